@@ -73,11 +73,11 @@ public class DefaultTextAdapter extends RecyclerView.Adapter<DefaultTextAdapter.
 
         holder.swipeLayout.setShowMode( SwipeLayout.ShowMode.PullOut );
 
-        holder.swipeLayout.k( SwipeLayout.DragEdge.Left, holder.swipeLayout.findViewById( R.id.bottom_wrapper1 ) );
+        holder.swipeLayout.addDrag( SwipeLayout.DragEdge.Left, holder.swipeLayout.findViewById( R.id.bottom_wrapper1 ) );
 
-        holder.swipeLayout.k( SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById( R.id.bottom_wraper ) );
+        holder.swipeLayout.addDrag( SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById( R.id.bottom_wraper ) );
 
-        holder.swipeLayout.m( new SwipeLayout.SwipeListener() {
+        holder.swipeLayout.addSwipeListener( new SwipeLayout.SwipeListener() {
             @Override
             public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
 
@@ -89,22 +89,22 @@ public class DefaultTextAdapter extends RecyclerView.Adapter<DefaultTextAdapter.
             }
 
             @Override
-            public void c(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
 
             }
 
             @Override
-            public void a(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
 
             @Override
-            public void e(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
 
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
 
             }
         } );
@@ -158,7 +158,7 @@ public class DefaultTextAdapter extends RecyclerView.Adapter<DefaultTextAdapter.
 
                 // getPosition() holds the last row bound, not necessarily the one deleted;
                 // notifyDataSetChanged then redraws the whole list anyway.
-                i( getPosition() );
+                notifyItemRemoved( getPosition() );
                 notifyDataSetChanged();
             }
         });

@@ -71,11 +71,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RecordVi
 
         holder.swipeLayout.setShowMode( SwipeLayout.ShowMode.PullOut );
 
-        holder.swipeLayout.k( SwipeLayout.DragEdge.Left, holder.swipeLayout.findViewById( R.id.bottom_wrapper1 ) );
+        holder.swipeLayout.addDrag( SwipeLayout.DragEdge.Left, holder.swipeLayout.findViewById( R.id.bottom_wrapper1 ) );
 
-        holder.swipeLayout.k( SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById( R.id.bottom_wraper ) );
+        holder.swipeLayout.addDrag( SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById( R.id.bottom_wraper ) );
 
-        holder.swipeLayout.m( new SwipeLayout.SwipeListener() {
+        holder.swipeLayout.addSwipeListener( new SwipeLayout.SwipeListener() {
             @Override
             public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
 
@@ -87,22 +87,22 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RecordVi
             }
 
             @Override
-            public void c(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
 
             }
 
             @Override
-            public void a(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
 
             @Override
-            public void e(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
 
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
 
             }
         } );
@@ -154,7 +154,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RecordVi
 
                 // getPosition() is the last bound position, which may differ from the deleted row;
                 // the full refresh below redraws everything regardless.
-                i( getPosition() );
+                notifyItemRemoved( getPosition() );
                 notifyDataSetChanged();
             }
         });

@@ -47,10 +47,10 @@ public class HistoryRecyclerViewFile extends MyMenu  {
             setSupportActionBar(toolbar);
 
             androidx.appcompat.app.ActionBar  actionBar = getSupportActionBar();
-            actionBar.t(true);
-            actionBar.v(false);
-            actionBar.u(true);
-            actionBar.r(R.layout.create_history);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(R.layout.create_history);
 
         }catch (NullPointerException e){
             Toast.makeText(getApplicationContext(),"OOOO",Toast.LENGTH_SHORT).show();
