@@ -36,7 +36,7 @@ public class SwipeLayout extends FrameLayout {
 
         void onUpdate( SwipeLayout layout, int leftOffset, int topOffset );
 
-        void onHandRelease( SwipeLayout layout, float xvel, float yvel );
+        void onHandRelease( SwipeLayout layout, float leftOffset, float topOffset );
     }
 
     private final Map<DragEdge, View> bottomViews = new EnumMap<>( DragEdge.class );
