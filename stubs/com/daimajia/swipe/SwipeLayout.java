@@ -22,7 +22,6 @@ public class SwipeLayout extends FrameLayout {
 
     public enum DragEdge { Left, Right }
 
-    /** PullOut, the only mode used: the bottom view slides in beside the surface. */
     public enum ShowMode { PullOut }
 
     public interface SwipeListener {
@@ -68,7 +67,6 @@ public class SwipeLayout extends FrameLayout {
     @Override
     protected void onLayout( boolean changed, int left, int top, int right, int bottom ) {
         super.onLayout( changed, left, top, right, bottom );
-        // Each bottom view waits just outside its edge, and moves with the surface.
         for (Map.Entry<DragEdge, View> entry : bottomViews.entrySet()) {
             View view = entry.getValue();
             int x = entry.getKey() == DragEdge.Left ? -view.getMeasuredWidth() : right - left;

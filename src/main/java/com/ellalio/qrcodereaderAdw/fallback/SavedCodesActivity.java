@@ -30,4 +30,11 @@ public class SavedCodesActivity extends AppCompatActivity {
         super.onResume();
         adapter.swapCursor( database.getRecords( "qrview" ) );
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.swapCursor( null );
+        database.close();
+    }
 }

@@ -128,4 +128,11 @@ public class HistoryRecyclerViewFile extends MyMenu  {
         adapter.notifyDataSetChanged();
         adapter.swapCursor( database.getRecords( "qrviewstory" ) );
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.swapCursor( null );
+        database.close();
+    }
 }

@@ -88,6 +88,10 @@ public class HistoryRecyclerViewFileTest {
         assertEquals( "Shop", text( row( list, 0 ), R.id.txtTitle ) );
         assertEquals( "WIFI:S:home;;", text( row( list, 1 ), R.id.txtDescription ) );
         assertEquals( 2, list.getChildCount() );
+
+        var open = history.get().database.getReadableDatabase();
+        history.pause().stop().destroy();
+        assertFalse( open.isOpen() );
     }
 
     @Test
