@@ -200,12 +200,12 @@ public class DefaultTextAdapter extends RecyclerView.Adapter<DefaultTextAdapter.
 
         public DefaultTextViewHolder( View answerView) {
             super( answerView );
-                 titleView        = (TextView) answerView.findViewById( R.id.txtTitle );
-                 descriptionView  = (TextView) answerView.findViewById( R.id.txtDescription );
-                 swipeLayout      = (SwipeLayout) answerView.findViewById( R.id.swipe );
-                 deleteButton     = (TextView) answerView.findViewById( R.id.Delete );
-                 editButton       = (TextView) answerView.findViewById( R.id.Edit);
-                 infoButton       = (ImageButton) answerView.findViewById( R.id.btnLocation);
+                 titleView        = answerView.findViewById( R.id.txtTitle );
+                 descriptionView  = answerView.findViewById( R.id.txtDescription );
+                 swipeLayout      = answerView.findViewById( R.id.swipe );
+                 deleteButton     = answerView.findViewById( R.id.Delete );
+                 editButton       = answerView.findViewById( R.id.Edit);
+                 infoButton       = answerView.findViewById( R.id.btnLocation);
         }
     }
 }

@@ -195,13 +195,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RecordVi
 
         public RecordViewHolder( View answerView) {
             super( answerView );
-                titleView        = (TextView) answerView.findViewById( R.id.txtTitle );
-                 descriptionView = (TextView) answerView.findViewById( R.id.txtDescription );
+                titleView        = answerView.findViewById( R.id.txtTitle );
+                 descriptionView = answerView.findViewById( R.id.txtDescription );
 
-                swipeLayout      = (SwipeLayout) answerView.findViewById( R.id.swipe );
-                 deleteButton    = (TextView) answerView.findViewById( R.id.Delete );
-                 editButton      = (TextView) answerView.findViewById( R.id.Edit);
-                 infoButton      = (ImageButton) answerView.findViewById( R.id.btnLocation);
+                swipeLayout      = answerView.findViewById( R.id.swipe );
+                 deleteButton    = answerView.findViewById( R.id.Delete );
+                 editButton      = answerView.findViewById( R.id.Edit);
+                 infoButton      = answerView.findViewById( R.id.btnLocation);
         }
     }
 
