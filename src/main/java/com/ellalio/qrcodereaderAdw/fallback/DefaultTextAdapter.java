@@ -36,8 +36,7 @@ public class DefaultTextAdapter extends RecyclerView.Adapter<DefaultTextAdapter.
     @Override
     public DefaultTextViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         View view = LayoutInflater.from( context ).inflate( R.layout.recycle_item_view_slice, parent, false );
-        DefaultTextViewHolder myview =new DefaultTextViewHolder( view );
-        return myview;
+        return new DefaultTextViewHolder( view );
     }
 
     public int getPosition() {

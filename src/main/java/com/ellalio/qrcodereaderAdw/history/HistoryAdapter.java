@@ -38,8 +38,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.RecordVi
     @Override
     public RecordViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         View view = LayoutInflater.from( context ).inflate( R.layout.recycle_item_view_slice, parent, false );
-        RecordViewHolder myview =new RecordViewHolder ( view );
-        return myview;
+        return new RecordViewHolder ( view );
     }
 
     public int getPosition() {
