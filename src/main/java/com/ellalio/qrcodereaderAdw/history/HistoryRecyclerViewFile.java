@@ -67,7 +67,7 @@ public class HistoryRecyclerViewFile extends MyMenu  {
             adapter = new HistoryAdapter( HistoryRecyclerViewFile.this, database.getRecords( "qrviewstory" ) );
             recyclerView.setAdapter( adapter );
         } catch (NullPointerException e) {
-            Toast.makeText( getApplicationContext(), R.string.empty_list, 1 ).show();
+            Toast.makeText( getApplicationContext(), R.string.empty_list, Toast.LENGTH_LONG ).show();
         }
 
         // Ads are initialised after the list is set up, so a failure to show history does not stop
